@@ -36,7 +36,7 @@ public class ParallaxScollListView extends ListView {
     protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX,
                                    int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
         // Pulled down past the top: the image grows by the distance pulled, up to its bound.
-        if (isTouchEvent && deltaY < 0 && mImageView != null
+        if (isTouchEvent && deltaY < 0
                 && mImageView.getLayoutParams().height < mDrawableMaxHeight) {
             setImageHeight(Math.min(mDrawableMaxHeight, mImageView.getLayoutParams().height - deltaY));
             return true;

@@ -1,4 +1,4 @@
-// Stand-in for the AdMob SDK's AdListener: the two callbacks the app overrides.
+// Stand-in for the AdMob SDK's AdListener: the callbacks the app overrides.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
@@ -6,4 +6,6 @@ public abstract class AdListener {
     public void onAdLoaded() {}
 
     public void onAdClosed() {}
+
+    public void onAdFailedToLoad(int errorCode) {}
 }

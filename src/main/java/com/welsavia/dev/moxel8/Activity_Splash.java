@@ -67,14 +67,15 @@ public class Activity_Splash extends Activity{
 
     /**
      * Runs on the UI thread from Timer.onPostExecute. With a network, the details screen opens
-     * only after the ad is closed. Without one, it opens at once.
+     * only after the ad is closed or has failed to load. Without one, it opens at once.
      */
     public void Ad_Controller() {
         if(isNetworkConnected())
         {
             progress.setTitle("Loading");
             progress.setMessage("Wait while loading...");
-            // The dialog stays up and cannot be cancelled until onAdLoaded dismisses it.
+            // The dialog stays up and cannot be cancelled until onAdLoaded or onAdFailedToLoad
+            // dismisses it.
             progress.show();
             progress.setCancelable(false);
 
@@ -102,6 +103,12 @@ public class Activity_Splash extends Activity{
                     // screen does not return here.
                     finish();
                 }
+
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                    progress.dismiss();
+                    onAdClosed();
+                }
             });
         }else{
                 Intent intent = new Intent(Activity_Splash.this, Activity_Detials.class);
@@ -117,7 +124,8 @@ public class Activity_Splash extends Activity{
 
 
     /**
-     * Fixed delay before Ad_Controller. The result string is always empty and unused.
+     * Fixed delay before Ad_Controller, which is skipped if the splash has been left or destroyed
+     * meanwhile. The result string is always empty and unused.
      */
     public class Timer extends AsyncTask<String , Void, String> {
 
@@ -142,7 +150,8 @@ public class Activity_Splash extends Activity{
         @Override
         protected void onPostExecute(String result)
         {
-            Ad_Controller();
+            if (!isFinishing() && !isDestroyed())
+                Ad_Controller();
         }
     }
 

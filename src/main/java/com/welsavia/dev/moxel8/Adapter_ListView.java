@@ -127,6 +127,13 @@ public class Adapter_ListView extends BaseAdapter {
                             // listener.
                             Start_Activity(pos);
                         }
+
+                        @Override
+                        public void onAdFailedToLoad(int errorCode) {
+
+                            progress.dismiss();
+                            Start_Activity(pos);
+                        }
                     });
                 }else{
                     Start_Activity(pos);

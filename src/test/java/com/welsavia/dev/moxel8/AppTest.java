@@ -84,6 +84,28 @@ public class AppTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof ProgressDialog);
         assertFalse(loading.isShowing());
+
+        // The network drops while the ad loads, so it fails to load: the post still opens.
+        Activity_Splash splash = launch(Activity_Splash.class).get();
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == loading; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        noNetwork();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertOpens(Activity_Detials.class, shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void splashLeftWithinTheDelayShowsAndOpensNothing() throws InterruptedException {
+        // Left straight after onCreate: a cold setup() can outlast the one-second timer.
+        Activity_Splash splash = Robolectric.buildActivity(Activity_Splash.class).create().get();
+        splash.onBackPressed();
+        Thread.sleep(1500);
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
@@ -136,7 +158,13 @@ public class AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Mech Tank Mod", shadowOf(home).getNextStartedActivity().getStringExtra("post_title"));
 
+        // The network drops while the ad loads, so it fails to load: the row's post still opens.
+        list.getChildAt(1).performClick();
         noNetwork();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Mech Tank Mod", shadowOf(home).getNextStartedActivity().getStringExtra("post_title"));
+
         list.getChildAt(1).performClick();
         assertEquals("Mech Tank Mod", shadowOf(home).getNextStartedActivity().getStringExtra("post_title"));
     }

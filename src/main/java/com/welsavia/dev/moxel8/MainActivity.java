@@ -30,7 +30,7 @@ public class MainActivity extends Activity {
     public ImageButton button_Search;
     public EditText search_view;
     public String search_txt;
-    public boolean oki_cusz;
+    public boolean match_found;
 
     public Integer post_header_img;
     public String post_title;
@@ -90,7 +90,7 @@ public class MainActivity extends Activity {
                     // The old results are replaced before matching, even if this search finds
                     // nothing.
                     search_data_list = new ArrayList<search_data>();
-                    oki_cusz = false;
+                    match_found = false;
 
                     while (i < your_data.size()) {
 
@@ -100,13 +100,13 @@ public class MainActivity extends Activity {
 
                             search_data_list.add(new search_data(your_data.get(i).getImage_header(), your_data.get(i).getTitle_post(),
                                     your_data.get(i).getDiscription(), your_data.get(i).getDownload_link()));
-                            oki_cusz = true;
+                            match_found = true;
                         }
 
                         i++;
                     }
                     // The results screen opens only when at least one title matched.
-                    if(oki_cusz)
+                    if(match_found)
                     {
                         Intent i1 = new Intent(MainActivity.this, Activity_Search.class);
                         startActivity(i1);

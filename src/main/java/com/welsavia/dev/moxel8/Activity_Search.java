@@ -31,7 +31,6 @@ public class Activity_Search extends Activity{
 
         // Reads static state. search_data_list must already be filled by MainActivity before this
         // activity starts.
-        MainActivity mc = MainActivity.mc;
         ArrayList<search_data> search_data_list = MainActivity.search_data_list;
 
         list_view_adapter = new Adapter_search(Activity_Search.this, search_data_list);

@@ -38,15 +38,15 @@ public class Activity_Detials extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detials);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        Post_Header_Img = (ImageView) findViewById(R.id.post_header_image);
-        Post_Title = (TextView) findViewById(R.id.post_title);
-        Post_Detail = (TextView) findViewById(R.id.post_discription);
+        Post_Header_Img = findViewById(R.id.post_header_image);
+        Post_Title = findViewById(R.id.post_title);
+        Post_Detail = findViewById(R.id.post_discription);
 
-        button_download = (Button) findViewById(R.id.downlaod_button);
+        button_download = findViewById(R.id.downlaod_button);
 
         // Any missing extra comes back as null.
         intent = getIntent();

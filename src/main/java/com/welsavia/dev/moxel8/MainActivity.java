@@ -52,7 +52,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -74,8 +74,8 @@ public class MainActivity extends Activity {
         // your_data must be built before the search listener or adapter uses it.
         this.put_data_here();
 
-        button_Search = (ImageButton) findViewById(R.id.s_buton);
-        search_view = (EditText) findViewById(R.id.searchv);
+        button_Search = findViewById(R.id.s_buton);
+        search_view = findViewById(R.id.searchv);
 
         button_Search.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,9 +124,9 @@ public class MainActivity extends Activity {
         });
 
 
-        list_view = (ParallaxScollListView) findViewById(R.id.listView);
+        list_view = findViewById(R.id.listView);
         header = LayoutInflater.from(this).inflate(R.layout.listview_header, null);
-        mImageView = (ImageView) header.findViewById(R.id.layout_header_image);
+        mImageView = header.findViewById(R.id.layout_header_image);
 
         list_view.setParallaxImageView(mImageView);
         // The header is added before setAdapter. Older ListView versions reject addHeaderView
